@@ -1,0 +1,4 @@
+package com.wellatix.bus;
+
+public class BusBackPressed {
+}
