@@ -57,6 +57,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         news.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         news.getSettings().setJavaScriptEnabled(true);
+        news.addJavascriptInterface(this, "Android");
         news.getSettings().setLoadWithOverviewMode(true);
         news.getSettings().setUseWideViewPort(true);
         news.setWebViewClient(new WebViewClient(){
