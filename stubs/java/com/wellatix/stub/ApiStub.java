@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's web API (Constant.API), which can't be reached here. It runs in-process on
  * a free 127.0.0.1 port and serves the files of a data folder (stubs/data): the applications
- * sorted by the asked field and direction, the rates, and the icons and news pages they link to.
- * "{base}" in the JSON files stands for this server's own address.
+ * sorted by the asked field and direction, the rates, and the news pages they link to. The icons are
+ * plain placeholders: /icon/RRGGBB.png answers a small PNG of that one colour. "{base}" in the JSON
+ * files stands for this server's own address.
  */
 package com.wellatix.stub;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,6 +27,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ApiStub {
 
@@ -52,6 +57,7 @@ public class ApiStub {
         try {
             if (path.equals("/api/v1/application")) body = applications(exchange.getRequestURI().getQuery());
             else if (path.equals("/api/v1/application_rate")) body = read("rates.json").getBytes(StandardCharsets.UTF_8);
+            else if (path.startsWith("/icon/")) body = icon(Integer.parseInt(path.substring(6, 12), 16));
             else body = Files.readAllBytes(new File(data, path).toPath());
         } catch (NoSuchFileException e) {
             status = 404;
@@ -83,6 +89,16 @@ public class ApiStub {
         JsonArray sorted = new JsonArray();
         applications.forEach(sorted::add);
         return sorted.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] icon(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 24; x++) {
+            for (int y = 0; y < 24; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private String read(String name) throws IOException {
