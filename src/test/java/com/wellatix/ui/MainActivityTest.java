@@ -46,7 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Runs the app from MainActivity, as Android starts it, against the stand-in API of stubs/. */
+/**
+ * Runs the app from MainActivity, as Android starts it, against the stand-in API of stubs/, on a
+ * screen tall enough to show every row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MainActivityTest {
@@ -207,9 +210,11 @@ public class MainActivityTest {
     public void rowAndRateIconOpenTheApplication() throws Exception {
         startAndLoad();
         click(row(0));
-        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        assertEquals("market://details?id=com.example.aqua", nextStarted().getDataString());
         click(((LinearLayout) row(1).findViewById(R.id.application_key_container)).getChildAt(0));
-        assertEquals("market://details?id=com.example.breathe", nextStarted().getDataString());
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("market://details?id=com.example.breathe", open.getDataString());
     }
 
     @Test
