@@ -27,6 +27,13 @@ public class BaseFragment extends Fragment {
         ((App) getActivity().getApplication()).getComponent().inject(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog belongs to the activity that showed it; a rotation destroys that activity.
+        dismissProgressDialog();
+    }
+
     protected void showProgressDialog() {
         dismissProgressDialog();
         progressDialog = ProgressDialog.show(getContext(), null, getString(R.string.loading));

@@ -64,12 +64,12 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                refresh.setRefreshing(false);
+                if (refresh != null) refresh.setRefreshing(false);
                 dismissProgressDialog();
             }
         });
         setTextFont(name);
-        if(savedInstanceState == null) news.loadUrl(application.additionalLink);
+        news.loadUrl(application.additionalLink);
         refresh.setOnRefreshListener(this);
         return view;
     }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,7 @@ public class MainActivityTest {
     private static final List<String> NEWEST_FIRST = asList("Breathe", "Calm Steps", "Aqua Log");
 
     private static ApiStub stub;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -72,7 +74,13 @@ public class MainActivityTest {
 
     private void start(String api) {
         System.setProperty(AppModule.API_PROPERTY, api);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Rotates the screen: the activity is built again and the retained fragments keep their fields. */
+    private void rotate() {
+        activity = controller.recreate().get();
     }
 
     private void startAndLoad() throws InterruptedException {
@@ -201,6 +209,8 @@ public class MainActivityTest {
             assertConnectionError(1);
             pull(R.id.applications_refresh);
             assertConnectionError(2);
+            click(view(R.id.application_key));
+            assertConnectionError(3);
         } finally {
             broken.stop();
         }
@@ -239,14 +249,20 @@ public class MainActivityTest {
         assertEquals(stub.url() + "/news/aqua.html", shadowOf(news).getLastLoadedUrl());
         ((NewsFragment) shadowOf(news).getJavascriptInterface("Android")).resize(200);
         assertEquals((int) (200 * activity.getResources().getDisplayMetrics().density), news.getLayoutParams().height);
+        rotate();
+        WebView rotated = view(R.id.news);
+        assertEquals(stub.url() + "/news/aqua.html", shadowOf(rotated).getLastLoadedUrl());
         click(view(R.id.news_cancel));
         assertEquals("Aqua Log", text(activity.getWindow().getDecorView(), R.id.description_name));
+        shadowOf(rotated).getWebViewClient().onPageFinished(rotated, stub.url() + "/news/aqua.html"); // after leaving
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void keyButtonShowsRatesAndBackReturns() throws Exception {
         startAndLoad();
-        click(view(R.id.application_key));
+        view(R.id.application_key).performClick();
+        rotate(); // before the rates arrive
         RecyclerView rates = view(R.id.key_recycler);
         waitFor(() -> rates.getChildCount() == 3);
         assertEquals(activity.getString(R.string.rates_key), text(activity.getWindow().getDecorView(), R.id.key_description_title));

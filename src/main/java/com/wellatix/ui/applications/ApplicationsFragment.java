@@ -72,9 +72,9 @@ public class ApplicationsFragment extends BaseFragment
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_applications, container, false);
         ButterKnife.bind(this,view);
-        if(applications == null) requestApplications(Api.NAME,Api.ASC);
+        initTab(isByName);
+        if(applications == null) onRefresh();
         else{
-            initTab(isByName);
             setApplications(applications);
         }
         setTextFont(title);

@@ -61,7 +61,7 @@ public class KeyDescriptionsFragment extends BaseFragment implements SwipeRefres
         ButterKnife.bind(this, view);
 
         // The instance is retained, so on recreation the already loaded rates are reused
-        if (savedInstanceState == null) {
+        if (rates == null) {
             requestRates();
         } else {
             setRates(rates);
@@ -87,9 +87,13 @@ public class KeyDescriptionsFragment extends BaseFragment implements SwipeRefres
                 // The response can arrive after onDestroyView has unbound the views. This check
                 // stops the callback from touching null fields, and the result is then dropped.
                 if (isVisible()) {
-                    rates = response.body();
                     dismissProgressDialog();
-                    setRates(rates);
+                    if (response.body() == null) {
+                        connectionError();
+                    } else {
+                        rates = response.body();
+                        setRates(rates);
+                    }
                     // The spinner is cleared on both outcomes, whether the load came from a pull
                     // or from the first view creation.
                     refresh.setRefreshing(false);
