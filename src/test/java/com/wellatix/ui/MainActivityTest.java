@@ -187,11 +187,9 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void failedLoadsShowConnectionErrorAndClearSpinner() throws Exception {
-        ApiStub closed = new ApiStub(new File("stubs/data"));
-        closed.stop();
-        start(closed.url());
+    /** Starts against an API whose every load fails, then opens and pulls each list. */
+    private void startAndFailEveryLoad(String api) throws InterruptedException {
+        start(api);
         assertConnectionError(1);
         pull(R.id.applications_refresh);
         assertConnectionError(2);
@@ -202,15 +200,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedLoadsShowConnectionErrorAndClearSpinner() throws Exception {
+        ApiStub closed = new ApiStub(new File("stubs/data"));
+        closed.stop();
+        startAndFailEveryLoad(closed.url());
+    }
+
+    @Test
     public void errorStatusShowsConnectionErrorAndClearsSpinner() throws Exception {
         ApiStub broken = new ApiStub(new File("stubs/missing"));
         try {
-            start(broken.url());
-            assertConnectionError(1);
-            pull(R.id.applications_refresh);
-            assertConnectionError(2);
-            click(view(R.id.application_key));
-            assertConnectionError(3);
+            startAndFailEveryLoad(broken.url());
         } finally {
             broken.stop();
         }
