@@ -17,7 +17,7 @@ public interface Api {
     String DESC = "DESC";
 
      @GET("/api/v1/application_rate")
-     Call<List<Rate>> getRapes();
+     Call<List<Rate>> getRates();
 
      @GET("/api/v1/application")
      Call<List<Application>> getApplications(@Query("orderBy") String orderBy,

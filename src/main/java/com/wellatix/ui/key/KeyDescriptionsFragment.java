@@ -81,7 +81,7 @@ public class KeyDescriptionsFragment extends BaseFragment implements SwipeRefres
 
     private void requestRates() {
         showProgressDialog();
-        api.getRapes().enqueue(new Callback<List<Rate>>() {
+        api.getRates().enqueue(new Callback<List<Rate>>() {
             @Override
             public void onResponse(Call<List<Rate>> call, Response<List<Rate>> response) {
                 // The response can arrive after onDestroyView has unbound the views. This check
